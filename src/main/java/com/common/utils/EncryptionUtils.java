@@ -1,0 +1,234 @@
+package com.common.utils;
+
+import com.sun.xml.internal.messaging.saaj.packaging.mime.util.BASE64EncoderStream;
+
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import sun.misc.BASE64Decoder;
+import sun.misc.BASE64Encoder;
+
+public class EncryptionUtils {
+
+
+    public static String encryptStringDES(String str, String key) throws Exception {
+        byte[] result = encryptbytesDES(str.getBytes(), key.getBytes());
+        return new BASE64Encoder().encode(result);
+    }
+
+    public static byte[] encryptbytesDES(byte[] str, byte[] key) throws Exception {
+        // 生成一个可信任的随机数源
+        SecureRandom sr = new SecureRandom();
+
+        // 从原始密钥数据创建DESKeySpec对象
+        DESKeySpec dks = new DESKeySpec(key);
+
+        // 创建一个密钥工厂，然后用它把DESKeySpec转换成一个SecretKey对象
+        SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
+        SecretKey secretKey = keyFactory.generateSecret(dks);
+
+        // Cipher对象实际完成加密操作
+        Cipher cipher = Cipher.getInstance("DES");
+
+        // 用密钥初始化Cipher对象
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey, sr);
+
+        // 正式执行加密操作
+        return cipher.doFinal(str);
+    }
+
+
+    public static String decryptStringDES(String str, String key) throws Exception {
+        if (str == null) {
+            return null;
+        }
+        BASE64Decoder decoder = new BASE64Decoder();
+        byte[] result = decryptbytesDES(decoder.decodeBuffer(str), key.getBytes());
+        return new String(result);
+    }
+
+
+    public static byte[] decryptbytesDES(byte[] result, byte[] key) throws Exception {
+        // 生成一个可信任的随机数源
+        SecureRandom sr = new SecureRandom();
+
+        // 从原始密钥数据创建DESKeySpec对象
+        DESKeySpec dks = new DESKeySpec(key);
+
+        // 创建一个密钥工厂，然后用它把DESKeySpec转换成一个SecretKey对象
+        SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
+        SecretKey secretKey = keyFactory.generateSecret(dks);
+
+        // Cipher对象实际完成解密操作
+        Cipher cipher = Cipher.getInstance("DES");
+
+        // 用密钥初始化Cipher对象
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, sr);
+
+        // 正式执行解密操作
+        return cipher.doFinal(result);
+    }
+
+
+    public static String encryptStringAES(String str, String key) throws Exception {
+        byte[] result = encryptbytesAES(str.getBytes(), key.getBytes());
+        return new BASE64Encoder().encode(result);
+    }
+
+    /**
+     * AES加密
+     *
+     * @param str 加密data
+     * @param key 密钥
+     * @return
+     * @throws Exception
+     */
+    public static byte[] encryptbytesAES(byte[] str, byte[] key) throws Exception {
+
+        KeyGenerator keyGen = KeyGenerator.getInstance("AES");
+
+        keyGen.init(128, new SecureRandom(new String(key).getBytes()));
+
+        Cipher cipher = Cipher.getInstance("AES");
+
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyGen.generateKey().getEncoded(), "AES"));
+
+        return cipher.doFinal(new String(str).getBytes("utf-8"));
+    }
+
+    /**
+     * AES解密
+     *
+     * @param str 解密data
+     * @param key 密钥
+     * @return
+     * @throws Exception
+     */
+    public static String decryptStringAES(String str, String key) throws Exception {
+
+        if (str == null) {
+            return null;
+        }
+
+        BASE64Decoder decoder = new BASE64Decoder();
+
+        String result = decryptbytesAES(decoder.decodeBuffer(str), key.getBytes());
+
+        return new String(result);
+    }
+
+    /**
+     * AES解密
+     *
+     * @param str 解密data
+     * @param key 密钥
+     * @return
+     * @throws Exception
+     */
+    public static String decryptbytesAES(byte[] str, byte[] key) throws Exception {
+
+        KeyGenerator keyGen = KeyGenerator.getInstance("AES");
+
+        keyGen.init(128, new SecureRandom(key));
+
+        Cipher cipher = Cipher.getInstance("AES");
+
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyGen.generateKey().getEncoded(), "AES"));
+
+        byte[] resultByte = cipher.doFinal(str);
+
+        return new String(resultByte);
+    }
+
+    /**
+     * md5加密
+     *
+     * @param result
+     * @return
+     */
+    public static String md5(String result) throws Exception {
+
+        MessageDigest md = MessageDigest.getInstance("md5"); //指定加密算法为MD5
+
+        md.update(result.getBytes()); //进行加密
+
+        byte b[] = md.digest(); //获得密文
+
+        return new String(BASE64EncoderStream.encode(b));  //用BASE64EncoderStream的encode()方法对密文进行重新的编码
+    }
+
+    /**
+     * sha1加密
+     *
+     * @param result
+     * @return
+     */
+    public static String sha1(String result) throws Exception {
+
+        MessageDigest md = MessageDigest.getInstance("SHA-1"); //指定加密算法为SHA-1
+
+        md.update(result.getBytes()); //进行加密
+
+        byte b[] = md.digest(); //获得密文
+
+        return new String(BASE64EncoderStream.encode(b));  //用BASE64EncoderStream的encode()方法对密文进行重新的编码
+    }
+
+    /**
+     * sha256加密
+     *
+     * @param result
+     * @return
+     */
+    public static String sha256(String result) throws Exception {
+
+        MessageDigest md = MessageDigest.getInstance("SHA-256"); //指定加密算法为SHA-256
+
+        md.update(result.getBytes()); //进行加密
+
+        byte b[] = md.digest(); //获得密文
+
+        return new String(BASE64EncoderStream.encode(b));  //用BASE64EncoderStream的encode()方法对密文进行重新的编码
+    }
+
+    /**
+     * sha384加密
+     *
+     * @param result
+     * @return
+     */
+    public static String sha384(String result) throws Exception {
+
+        MessageDigest md = MessageDigest.getInstance("SHA-384"); //指定加密算法为SHA-384
+
+        md.update(result.getBytes()); //进行加密
+
+        byte b[] = md.digest(); //获得密文
+
+        return new String(BASE64EncoderStream.encode(b));  //用BASE64EncoderStream的encode()方法对密文进行重新的编码
+    }
+
+    /**
+     * sha512加密
+     *
+     * @param result
+     * @return
+     */
+    public static String sha512(String result) throws Exception {
+
+        MessageDigest md = MessageDigest.getInstance("SHA-512"); //指定加密算法为SHA-512
+
+        md.update(result.getBytes()); //进行加密
+
+        byte b[] = md.digest(); //获得密文
+
+        return new String(BASE64EncoderStream.encode(b));  //用BASE64EncoderStream的encode()方法对密文进行重新的编码
+    }
+}
