@@ -1,9 +1,8 @@
 package com.common.utils;
 
-import com.sun.xml.internal.messaging.saaj.packaging.mime.util.BASE64EncoderStream;
-
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -12,15 +11,12 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
-
 public class EncryptionUtils {
 
 
     public static String encryptStringDES(String str, String key) throws Exception {
         byte[] result = encryptbytesDES(str.getBytes(), key.getBytes());
-        return new BASE64Encoder().encode(result);
+        return Base64.getEncoder().encodeToString(result);
     }
 
     public static byte[] encryptbytesDES(byte[] str, byte[] key) throws Exception {
@@ -49,8 +45,8 @@ public class EncryptionUtils {
         if (str == null) {
             return null;
         }
-        BASE64Decoder decoder = new BASE64Decoder();
-        byte[] result = decryptbytesDES(decoder.decodeBuffer(str), key.getBytes());
+        Base64.Decoder decoder = Base64.getMimeDecoder();
+        byte[] result = decryptbytesDES(decoder.decode(str), key.getBytes());
         return new String(result);
     }
 
@@ -79,7 +75,7 @@ public class EncryptionUtils {
 
     public static String encryptStringAES(String str, String key) throws Exception {
         byte[] result = encryptbytesAES(str.getBytes(), key.getBytes());
-        return new BASE64Encoder().encode(result);
+        return Base64.getEncoder().encodeToString(result);
     }
 
     /**
@@ -117,9 +113,9 @@ public class EncryptionUtils {
             return null;
         }
 
-        BASE64Decoder decoder = new BASE64Decoder();
+        Base64.Decoder decoder = Base64.getMimeDecoder();
 
-        String result = decryptbytesAES(decoder.decodeBuffer(str), key.getBytes());
+        String result = decryptbytesAES(decoder.decode(str), key.getBytes());
 
         return new String(result);
     }
@@ -161,7 +157,7 @@ public class EncryptionUtils {
 
         byte b[] = md.digest(); //获得密文
 
-        return new String(BASE64EncoderStream.encode(b));  //用BASE64EncoderStream的encode()方法对密文进行重新的编码
+        return Base64.getEncoder().encodeToString(b);  //用Base64编码器对密文进行重新的编码
     }
 
     /**
@@ -178,7 +174,7 @@ public class EncryptionUtils {
 
         byte b[] = md.digest(); //获得密文
 
-        return new String(BASE64EncoderStream.encode(b));  //用BASE64EncoderStream的encode()方法对密文进行重新的编码
+        return Base64.getEncoder().encodeToString(b);  //用Base64编码器对密文进行重新的编码
     }
 
     /**
@@ -195,7 +191,7 @@ public class EncryptionUtils {
 
         byte b[] = md.digest(); //获得密文
 
-        return new String(BASE64EncoderStream.encode(b));  //用BASE64EncoderStream的encode()方法对密文进行重新的编码
+        return Base64.getEncoder().encodeToString(b);  //用Base64编码器对密文进行重新的编码
     }
 
     /**
@@ -212,7 +208,7 @@ public class EncryptionUtils {
 
         byte b[] = md.digest(); //获得密文
 
-        return new String(BASE64EncoderStream.encode(b));  //用BASE64EncoderStream的encode()方法对密文进行重新的编码
+        return Base64.getEncoder().encodeToString(b);  //用Base64编码器对密文进行重新的编码
     }
 
     /**
@@ -229,6 +225,6 @@ public class EncryptionUtils {
 
         byte b[] = md.digest(); //获得密文
 
-        return new String(BASE64EncoderStream.encode(b));  //用BASE64EncoderStream的encode()方法对密文进行重新的编码
+        return Base64.getEncoder().encodeToString(b);  //用Base64编码器对密文进行重新的编码
     }
 }
