@@ -90,7 +90,9 @@ public class EncryptionUtils {
 
         KeyGenerator keyGen = KeyGenerator.getInstance("AES");
 
-        keyGen.init(128, new SecureRandom(new String(key).getBytes()));
+        SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
+        random.setSeed(new String(key).getBytes());
+        keyGen.init(128, random);
 
         Cipher cipher = Cipher.getInstance("AES");
 
@@ -132,7 +134,9 @@ public class EncryptionUtils {
 
         KeyGenerator keyGen = KeyGenerator.getInstance("AES");
 
-        keyGen.init(128, new SecureRandom(key));
+        SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
+        random.setSeed(key);
+        keyGen.init(128, random);
 
         Cipher cipher = Cipher.getInstance("AES");
 

@@ -15,6 +15,14 @@ public class EncryptionUtilsTest {
     }
 
     @Test
+    public void aesRoundTrip() throws Exception {
+        String secret = EncryptionUtils.encryptStringAES("meet at noon", "pa55word");
+        assertEquals(secret, EncryptionUtils.encryptStringAES("meet at noon", "pa55word"));
+        assertEquals("meet at noon", EncryptionUtils.decryptStringAES(secret, "pa55word"));
+        assertNull(EncryptionUtils.decryptStringAES(null, "pa55word"));
+    }
+
+    @Test
     public void digestsAreBase64() throws Exception {
         assertEquals("kAFQmDzST7DWlj99KOF/cg==", EncryptionUtils.md5("abc"));
         assertEquals("qZk+NkcGgWq6PiVxeFDCbJzQ2J0=", EncryptionUtils.sha1("abc"));
