@@ -320,7 +320,7 @@ public class FileUtils {
 
         if(fileName.contains("\\")){
             String replaced = fileName.replace("\\", "*");
-            return replaced.substring(0,replaced.lastIndexOf("*")).replace("*","\\\\");
+            return replaced.substring(0,replaced.lastIndexOf("*")).replace("*","\\");
         }
         else if(fileName.contains("/")){
             return fileName.substring(0,fileName.lastIndexOf("/"));
@@ -470,7 +470,7 @@ public class FileUtils {
         try {
 
             // 创建文件夹
-            CreateDir(FileFolderPath(fileName));
+            CreateDir(fileName);
 
             // 创建文件
             new File(fileName).createNewFile();

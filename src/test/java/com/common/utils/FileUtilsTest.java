@@ -49,6 +49,9 @@ public class FileUtilsTest {
         assertEquals("a" + sep + "b" + sep + "c.txt", FileUtils.pathCombine("a", "b", "c.txt"));
         assertEquals("b" + sep + "c.txt", FileUtils.relativePath(sep + "srv" + sep + "b" + sep + "c.txt", sep + "srv"));
         assertEquals("", FileUtils.relativePath(sep + "srv" + sep + "c.txt", sep + "opt"));
+
+        assertEquals("C:\\srv\\app", FileUtils.FileFolderPath("C:\\srv\\app\\x.cfg"));
+        assertEquals("/srv/app", FileUtils.FileFolderPath("/srv/app/x.cfg"));
     }
 
     @Test
@@ -59,10 +62,14 @@ public class FileUtilsTest {
         assertTrue(new File(root, "d1/d2").isDirectory());
         assertFalse(FileUtils.CreateDir(dirFile));
 
+        String made = FileUtils.pathCombine(root, "n1", "n2", "made.txt");
+        FileUtils.createFile(made);
+        assertTrue(new File(made).isFile());
+
         String a = FileUtils.pathCombine(root, "d1", "a.txt");
         FileUtils.writeFileContent(a, "a");
         FileUtils.writeFileContent(FileUtils.pathCombine(root, "d1", "d2", "b.txt"), "b");
-        assertEquals(2, FileUtils.listAllFiles(root).size());
+        assertEquals(3, FileUtils.listAllFiles(root).size());
 
         String renamed = FileUtils.pathCombine(root, "d1", "c.txt");
         FileUtils.rename(a, renamed);
@@ -71,6 +78,6 @@ public class FileUtilsTest {
 
         FileUtils.delete(renamed);
         assertFalse(new File(renamed).exists());
-        assertEquals(1, FileUtils.listAllFiles(new File(root)).size());
+        assertEquals(2, FileUtils.listAllFiles(new File(root)).size());
     }
 }
