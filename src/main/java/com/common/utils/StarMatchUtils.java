@@ -9,8 +9,9 @@ public class StarMatchUtils {
      * literals (without '*') and '*'s, and a '*' stands for zero, one or
      * more characters.
      * A '*' is matched up to the first following occurrence of the next
-     * literal; there is no backtracking, so a later occurrence is never tried.
-     * Two '*'s in a row only match where the text itself contains a '*'.
+     * literal; before the final literal it is matched up to the end of the
+     * text less that literal, so the final literal sits at the end.
+     * Two or more '*'s in a row count as one.
      */
     public static boolean starMatch(String pattern, String text) {
         // Example: "fsdf*.j*" gives [fsdf, *, .j, *].
@@ -26,7 +27,8 @@ public class StarMatchUtils {
                 // Advances only to the start of the next literal, which the next iteration then
                 // matches and steps past. For "fsdf.jpg", xpos goes 4, 4, 6, then the final star
                 // returns true.
-                xpos = text.indexOf(toks.get(i + 1), xpos);
+                xpos = i + 2 == toks.size() ? Math.max(xpos, text.length() - toks.get(i + 1).length())
+                        : text.indexOf(toks.get(i + 1), xpos);
                 if (xpos == -1) {
                     return false;
                 }
@@ -66,7 +68,7 @@ public class StarMatchUtils {
                 // Empty literals between adjacent stars, or at either end, are not added.
                 if (!cp.substring(x, i).equals("")) toks.add(cp.substring(x, i));
                 x = i + 1;
-                toks.add("*");
+                if (toks.isEmpty() || !toks.get(toks.size() - 1).equals("*")) toks.add("*");
             }
         }
         if (x < cp.length()) {
