@@ -1,7 +1,8 @@
 package com.common.utils;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringWriter;
 import java.net.URL;
@@ -130,10 +131,7 @@ public class Dom4jUtils {
 
         List<Element> list = new ArrayList<>();
 
-        try {
-            list = (List<Element>) element.selectNodes(xpath);
-        } catch (Exception e) {
-        }
+        list = (List<Element>) element.selectNodes(xpath);
 
         return list;
     }
@@ -205,10 +203,11 @@ public class Dom4jUtils {
      *
      * @param element  元素
      * @param fileName 文件名
+     * @throws IOException
      */
-    public static void WriteFile(Element element, String fileName) {
+    public static void WriteFile(Element element, String fileName) throws IOException {
 
-        try {
+        try (FileOutputStream fileStream = new FileOutputStream(fileName)) {
 
             // 节点转换成dom字符串
             OutputFormat outputFormat = new OutputFormat();
@@ -218,14 +217,12 @@ public class Dom4jUtils {
             outputFormat.setNewlines(true);
             outputFormat.setIndent(true);
 
-            FileWriter fileWriter = new FileWriter(fileName);
-            XMLWriter xmlWriter = new XMLWriter(fileWriter, outputFormat);
+            XMLWriter xmlWriter = new XMLWriter(fileStream, outputFormat);
 
             xmlWriter.write(element);
             xmlWriter.flush();
             xmlWriter.close();
 
-        } catch (Exception ignored) {
         }
 
     }
@@ -235,10 +232,11 @@ public class Dom4jUtils {
      *
      * @param document 文档
      * @param fileName 文件名
+     * @throws IOException
      */
-    public static void WriteFile(Document document, String fileName) {
+    public static void WriteFile(Document document, String fileName) throws IOException {
 
-        try {
+        try (FileOutputStream fileStream = new FileOutputStream(fileName)) {
 
             // 节点转换成dom字符串
             OutputFormat outputFormat = new OutputFormat();
@@ -248,14 +246,12 @@ public class Dom4jUtils {
             outputFormat.setNewlines(true);
             outputFormat.setIndent(true);
 
-            FileWriter fileWriter = new FileWriter(fileName);
-            XMLWriter xmlWriter = new XMLWriter(fileWriter, outputFormat);
+            XMLWriter xmlWriter = new XMLWriter(fileStream, outputFormat);
 
             xmlWriter.write(document);
             xmlWriter.flush();
             xmlWriter.close();
 
-        } catch (Exception ignored) {
         }
     }
 

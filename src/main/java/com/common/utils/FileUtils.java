@@ -81,8 +81,9 @@ public class FileUtils {
         }
         else {
 
-            //取文件名中最后一个'.'及其后面的字符串
-            result =  fileName.substring(fileName.lastIndexOf("."));
+            //取文件名中最后一个'.'及其后面的字符串，没有'.'时为空
+            int dot = fileName.lastIndexOf(".");
+            result = dot > fileName.lastIndexOf("/") ? fileName.substring(dot) : "";
         }
 
         return result;
@@ -132,7 +133,8 @@ public class FileUtils {
         }
         else {
             //应取文件名中最后一'/'后面的字符串，如果按照'/'读取，就取的是文件名了
-            result = fileName.substring(fileName.lastIndexOf("/")+1, fileName.lastIndexOf("."));
+            int start = fileName.lastIndexOf("/")+1, dot = fileName.lastIndexOf(".");
+            result = fileName.substring(start, dot < start ? fileName.length() : dot);
         }
 
         return result;
@@ -265,10 +267,12 @@ public class FileUtils {
         } catch (Exception e){
             e.printStackTrace();
         } finally {
-            try{
-                writer.close();
-            } catch (IOException e){
-                e.printStackTrace();
+            if (writer != null) {
+                try{
+                    writer.close();
+                } catch (IOException e){
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -297,7 +301,7 @@ public class FileUtils {
 
         boolean result = true;
 
-        if (file.getParentFile().exists()) {
+        if (file.getParentFile() == null || file.getParentFile().exists()) {
 
             result = false;
 
@@ -341,9 +345,10 @@ public class FileUtils {
 
         List<File> files = new ArrayList<File>();
 
-        if (dir.exists()) {
+        File[] children = dir.listFiles();
+        if (children != null) {
 
-            for (File file : dir.listFiles()) {
+            for (File file : children) {
 
                 if (file.isDirectory()) {
                     files.addAll(listAllFiles(file));

@@ -15,7 +15,7 @@ public class RandomUtils {
         String[] strs = set.toArray(new String[set.size()]);
 
         for (int i = 0; i < len; i++) {
-            str.append(strs[Math.abs(rand.nextInt()) % (set.size())]);
+            str.append(strs[rand.nextInt(set.size())]);
         }
 
         return str.toString();

@@ -43,7 +43,7 @@ public class StarMatchUtils {
         }
         //Did we get to the end of text or does text have more than one character left
         //and the last token == "*"
-        if (xpos < text.length() - 1 && toks.get(toks.size() - 1).equals("*")) {
+        if (xpos < text.length() - 1 && !toks.isEmpty() && toks.get(toks.size() - 1).equals("*")) {
             return true;
         }
         if (xpos != text.length()) {

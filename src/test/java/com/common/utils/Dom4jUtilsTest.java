@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 import org.dom4j.Document;
@@ -70,5 +71,6 @@ public class Dom4jUtilsTest {
         String elementFile = new File(tmp.getRoot(), "element.xml").getPath();
         Dom4jUtils.WriteFile(doc.getRootElement().element("a"), elementFile);
         assertEquals("<a>文本</a>", FileUtils.readFileContent(elementFile).trim());
+        assertThrows(IOException.class, () -> Dom4jUtils.WriteFile(doc, new File(tmp.getRoot(), "none/doc.xml").getPath()));
     }
 }

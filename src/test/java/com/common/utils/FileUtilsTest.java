@@ -44,6 +44,10 @@ public class FileUtilsTest {
         assertEquals("", FileUtils.getFileExt(missing));
         assertEquals("", FileUtils.getFileName(missing));
         assertEquals("", FileUtils.getFileNameWithoutExt(missing));
+        File plain = new File(tmp.newFolder("v1.2"), "notes");
+        plain.createNewFile();
+        assertEquals("", FileUtils.getFileExt(plain.getPath()));
+        assertEquals("notes", FileUtils.getFileNameWithoutExt(plain.getPath()));
 
         String sep = File.separator;
         assertEquals("a" + sep + "b" + sep + "c.txt", FileUtils.pathCombine("a", "b", "c.txt"));
@@ -61,6 +65,7 @@ public class FileUtilsTest {
         assertTrue(FileUtils.CreateDir(dirFile));
         assertTrue(new File(root, "d1/d2").isDirectory());
         assertFalse(FileUtils.CreateDir(dirFile));
+        assertFalse(FileUtils.CreateDir("bare.txt"));
 
         String made = FileUtils.pathCombine(root, "n1", "n2", "made.txt");
         FileUtils.createFile(made);
