@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringWriter;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -44,12 +43,12 @@ public class Dom4jUtils {
     /**
      * 读取资源中的XML文档
      *
-     * @param resourName
+     * @param resourceName
      * @return
      * @throws DocumentException
      */
-    public static Document readResourceXml(String resourName) throws DocumentException {
-        URL url = Dom4jUtils.class.getResource(resourName);
+    public static Document readResourceXml(String resourceName) throws DocumentException {
+        URL url = Dom4jUtils.class.getResource(resourceName);
         SAXReader reader = createReader();
         Document doc = reader.read(url);
         return doc;
@@ -91,7 +90,7 @@ public class Dom4jUtils {
     @SuppressWarnings("unchecked")
     public static String attr(Element element, String attr) {
 
-        attr = attr.contains(":") ? attr.split("(:)")[1] : attr;
+        attr = attr.contains(":") ? attr.split(":")[1] : attr;
 
         for (Attribute item : (List<Attribute>) element.attributes()) {
             if (Objects.equals(item.getQName().getName(), attr)) {
@@ -109,7 +108,6 @@ public class Dom4jUtils {
      * @param xpath   例如：//data[@repeat]/XPath:元素节点
      * @return
      */
-    @SuppressWarnings("unchecked")
     public static Element xpath(Element element, String xpath) {
         Element el = null;
         Object o = element.selectObject(xpath);
@@ -128,12 +126,7 @@ public class Dom4jUtils {
      */
     @SuppressWarnings("unchecked")
     public static List<Element> xpaths(Element element, String xpath) {
-
-        List<Element> list = new ArrayList<>();
-
-        list = (List<Element>) element.selectNodes(xpath);
-
-        return list;
+        return element.selectNodes(xpath);
     }
 
     /**
@@ -267,7 +260,7 @@ public class Dom4jUtils {
 
         if (attr.contains(":")) {
 
-            String[] at = attr.split("(:)");
+            String[] at = attr.split(":");
 
             for (Attribute item : (List<Attribute>) element.attributes()) {
 
