@@ -51,7 +51,7 @@ public class EncryptionUtils {
     }
 
 
-    public static byte[] decryptbytesDES(byte[] result, byte[] key) throws Exception {
+    public static byte[] decryptbytesDES(byte[] str, byte[] key) throws Exception {
         // 生成一个可信任的随机数源
         SecureRandom sr = new SecureRandom();
 
@@ -69,7 +69,7 @@ public class EncryptionUtils {
         cipher.init(Cipher.DECRYPT_MODE, secretKey, sr);
 
         // 正式执行解密操作
-        return cipher.doFinal(result);
+        return cipher.doFinal(str);
     }
 
 
@@ -91,7 +91,7 @@ public class EncryptionUtils {
         KeyGenerator keyGen = KeyGenerator.getInstance("AES");
 
         SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
-        random.setSeed(new String(key).getBytes());
+        random.setSeed(key);
         keyGen.init(128, random);
 
         Cipher cipher = Cipher.getInstance("AES");
@@ -117,9 +117,7 @@ public class EncryptionUtils {
 
         Base64.Decoder decoder = Base64.getMimeDecoder();
 
-        String result = decryptbytesAES(decoder.decode(str), key.getBytes());
-
-        return new String(result);
+        return decryptbytesAES(decoder.decode(str), key.getBytes());
     }
 
     /**
@@ -150,14 +148,14 @@ public class EncryptionUtils {
     /**
      * md5加密
      *
-     * @param result
+     * @param str
      * @return
      */
-    public static String md5(String result) throws Exception {
+    public static String md5(String str) throws Exception {
 
         MessageDigest md = MessageDigest.getInstance("md5"); //指定加密算法为MD5
 
-        md.update(result.getBytes()); //进行加密
+        md.update(str.getBytes()); //进行加密
 
         byte b[] = md.digest(); //获得密文
 
@@ -167,14 +165,14 @@ public class EncryptionUtils {
     /**
      * sha1加密
      *
-     * @param result
+     * @param str
      * @return
      */
-    public static String sha1(String result) throws Exception {
+    public static String sha1(String str) throws Exception {
 
         MessageDigest md = MessageDigest.getInstance("SHA-1"); //指定加密算法为SHA-1
 
-        md.update(result.getBytes()); //进行加密
+        md.update(str.getBytes()); //进行加密
 
         byte b[] = md.digest(); //获得密文
 
@@ -184,14 +182,14 @@ public class EncryptionUtils {
     /**
      * sha256加密
      *
-     * @param result
+     * @param str
      * @return
      */
-    public static String sha256(String result) throws Exception {
+    public static String sha256(String str) throws Exception {
 
         MessageDigest md = MessageDigest.getInstance("SHA-256"); //指定加密算法为SHA-256
 
-        md.update(result.getBytes()); //进行加密
+        md.update(str.getBytes()); //进行加密
 
         byte b[] = md.digest(); //获得密文
 
@@ -201,14 +199,14 @@ public class EncryptionUtils {
     /**
      * sha384加密
      *
-     * @param result
+     * @param str
      * @return
      */
-    public static String sha384(String result) throws Exception {
+    public static String sha384(String str) throws Exception {
 
         MessageDigest md = MessageDigest.getInstance("SHA-384"); //指定加密算法为SHA-384
 
-        md.update(result.getBytes()); //进行加密
+        md.update(str.getBytes()); //进行加密
 
         byte b[] = md.digest(); //获得密文
 
@@ -218,14 +216,14 @@ public class EncryptionUtils {
     /**
      * sha512加密
      *
-     * @param result
+     * @param str
      * @return
      */
-    public static String sha512(String result) throws Exception {
+    public static String sha512(String str) throws Exception {
 
         MessageDigest md = MessageDigest.getInstance("SHA-512"); //指定加密算法为SHA-512
 
-        md.update(result.getBytes()); //进行加密
+        md.update(str.getBytes()); //进行加密
 
         byte b[] = md.digest(); //获得密文
 
