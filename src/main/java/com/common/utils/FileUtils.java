@@ -36,10 +36,10 @@ public class FileUtils {
         try {
 
             // 打开一个写文件器，构造函数中的第二个参数true表示以追加形式写文件
-            File file_tmpl = new File(fileName);
+            File file = new File(fileName);
 
-            if(!file_tmpl.exists()) {
-                file_tmpl.createNewFile();
+            if(!file.exists()) {
+                file.createNewFile();
             }
 
             writer = new FileWriter(fileName, true);
@@ -122,8 +122,6 @@ public class FileUtils {
 
         //如果文件存在
         File file = new File(fileName);
-
-        Path path = Paths.get(fileName);
 
         //文件名
         String  result = "";
