@@ -7,7 +7,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLDecoder;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -30,7 +29,6 @@ public class ReflectionUtils {
         boolean recursive = true;
         // 获取包的名字 并进行替换
         String packageDirName = packageName.replace('.', '/');
-        URL url = Thread.currentThread().getContextClassLoader().getResource(packageDirName);
         Enumeration<URL> dirs;
         try {
             // 定义一个枚举的集合 并进行循环来处理这个目录下的things
@@ -38,13 +36,13 @@ public class ReflectionUtils {
             // 循环迭代下去
             while (dirs.hasMoreElements()) {
                 // 获取下一个元素
-                URL url1 = dirs.nextElement();
+                URL url = dirs.nextElement();
                 // 得到协议的名称
-                String protocol = url1.getProtocol();
+                String protocol = url.getProtocol();
                 // 如果是以文件的形式保存在服务器上
                 if ("file".equals(protocol)) {
                     // 获取包的物理路径
-                    String filePath = URLDecoder.decode(url1.getFile(), "UTF-8");
+                    String filePath = URLDecoder.decode(url.getFile(), "UTF-8");
                     // 以文件的方式扫描整个包下的文件 并添加到集合中
                     findAndAddClassesInPackageByFile(packageName, filePath, recursive, classes);
                 }
@@ -106,7 +104,7 @@ public class ReflectionUtils {
 
         Set<Class<?>> set = new HashSet<>();
 
-        for (Package pk : Arrays.asList(pas)) {
+        for (Package pk : pas) {
             String pkgName = pk.getName();
 
             try {
