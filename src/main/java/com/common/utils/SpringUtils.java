@@ -1,6 +1,5 @@
 package com.common.utils;
 
-import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.AbstractApplicationContext;
 import org.springframework.web.context.ContextLoader;
 
@@ -9,17 +8,17 @@ import org.springframework.web.context.ContextLoader;
  */
 public class SpringUtils {
     public static Object getBean(String name) {
-        return ((ApplicationContext) ContextLoader.getCurrentWebApplicationContext()).getBean(name);
+        return ContextLoader.getCurrentWebApplicationContext().getBean(name);
     }
 
     public static <T> T getBean(Class<T> clazz) {
-        return ((ApplicationContext) ContextLoader.getCurrentWebApplicationContext()).getBean(clazz);
+        return ContextLoader.getCurrentWebApplicationContext().getBean(clazz);
     }
 
     /**
      * Needs the context to be an AbstractApplicationContext, or the cast throws.
      */
     public static void refresh() {
-        ((AbstractApplicationContext) (Object) ContextLoader.getCurrentWebApplicationContext()).refresh();
+        ((AbstractApplicationContext) ContextLoader.getCurrentWebApplicationContext()).refresh();
     }
 }
